@@ -1,0 +1,74 @@
+package com.solratec.qrcode4u.DatabaseUtil.QrDatabase;
+
+import com.solratec.qrcode4u.ConstantUtil.Constant;
+import com.solratec.qrcode4u.InterfaceUtil.SqlQueries;
+
+public class BankDatabase implements SqlQueries {
+
+
+    String tableName = Constant.DatabaseColumn.BANK_TABLE_NAME;
+    String id = Constant.DatabaseColumn.BANK_ID_COLUMN;
+    String type=Constant.DatabaseColumn.BANK_TYPE;
+
+
+    @Override
+    public String retrieving() {
+        return "SELECT * FROM "+tableName;    }
+
+    @Override
+    public String insert() {
+        return "INSERT INTO "+tableName+ "("+ Constant.DatabaseColumn.BANK_USER_COLUMN+ ","+
+                Constant.DatabaseColumn.BANK_ACCOUNT_TITLE_COLUMN+","+Constant.DatabaseColumn.BANK_ACCOUNT_NO_COLUMN+","+
+                Constant.DatabaseColumn.BANK_IBAN_NO_COLUMN+ ","+Constant.DatabaseColumn.BANK_BRANCH_CODE_COLUMN+ ","+
+                Constant.DatabaseColumn.BANK_BRANCH_NAME_COLUMN+","+Constant.DatabaseColumn.BANK_NAME_COLUMN+","+
+                Constant.DatabaseColumn.BANK_QRCODE_COLUMN+","+Constant.DatabaseColumn.BANK_TYPE+
+                ","+Constant.DatabaseColumn.QR_TYPE+") VALUES (%s,%s,%s,%s,%s,%s,%s,%s,%s,%s)";
+    }
+
+    @Override
+    public String delete() {
+        return "DELETE FROM "+tableName+" WHERE "+id+"=%s";
+
+    }
+
+    @Override
+    public String retrieveSpecificReminderType() {
+        return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
+
+    }
+
+    @Override
+    public String retrieveFavourite() {
+        return null;
+    }
+
+    @Override
+    public String update() {
+        return null;
+    }
+
+    @Override
+    public String getLAstInsertedId() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSingleItem() {
+        return null;
+    }
+
+    @Override
+    public String dataBetweenTwoDate() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSpecificData() {
+        return null;
+    }
+
+    @Override
+    public String searchFromData() {
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.solratec.qrcode4u.DatabaseUtil.QrDatabase;
+
+import com.solratec.qrcode4u.ConstantUtil.Constant;
+import com.solratec.qrcode4u.InterfaceUtil.SqlQueries;
+
+public class GeoInfoDatabase implements SqlQueries {
+
+
+    String tableName = Constant.DatabaseColumn.GEOINFO_TABLE_NAME;
+    String id = Constant.DatabaseColumn.GEOINFO_ID_COLUMN;
+    String type=Constant.DatabaseColumn.GEOINFO_TYPE;
+
+
+    @Override
+    public String retrieving() {
+        return "SELECT * FROM "+tableName;
+    }
+
+    @Override
+    public String insert() {
+        return "INSERT INTO "+tableName+ "("+ Constant.DatabaseColumn.GEOINFO_TITLE_COLUMN+ ","+Constant.DatabaseColumn.GEOINFO_COORDINATES_COLUMN+
+                ","+Constant.DatabaseColumn.GEOINFO_QRCODE_COLUMN+","+Constant.DatabaseColumn.GEOINFO_TYPE+","+
+                Constant.DatabaseColumn.QR_TYPE+") VALUES (%s,%s,%s,%s,%s)";
+    }
+
+    @Override
+    public String delete() {
+        return "DELETE FROM "+tableName+" WHERE "+id+"=%s";
+
+    }
+
+    @Override
+    public String retrieveSpecificReminderType() {
+        return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
+    }
+
+    @Override
+    public String retrieveFavourite() {
+        return null;
+    }
+
+    @Override
+    public String update() {
+        return null;
+    }
+
+    @Override
+    public String getLAstInsertedId() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSingleItem() {
+        return null;
+    }
+
+    @Override
+    public String dataBetweenTwoDate() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSpecificData() {
+        return null;
+    }
+
+    @Override
+    public String searchFromData() {
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.solratec.qrcode4u.DatabaseUtil.QrDatabase;
+
+import com.solratec.qrcode4u.ConstantUtil.Constant;
+import com.solratec.qrcode4u.InterfaceUtil.SqlQueries;
+
+public class MeCardDatabase implements SqlQueries {
+
+    String tableName = Constant.DatabaseColumn.MECARD_TABLE_NAME;
+    String id = Constant.DatabaseColumn.MECARD_ID_COLUMN;
+    String type=Constant.DatabaseColumn.MECARD_TYPE;
+
+
+    @Override
+    public String retrieving() {
+        return "SELECT * FROM "+tableName;
+    }
+
+    @Override
+    public String insert() {
+        return "INSERT INTO "+tableName+ "("+ Constant.DatabaseColumn.MECARD_NAME_COLUMN+ ","+Constant.DatabaseColumn.MECARD_ADDRESS_COLUMN+
+                ","+Constant.DatabaseColumn.MECARD_PHONE_COLUMN+","+Constant.DatabaseColumn.MECARD_EMAIL_COLUMN+
+                ","+Constant.DatabaseColumn.MECARD_QRCODE_COLUMN+","+Constant.DatabaseColumn.MECARD_TYPE+","+
+                Constant.DatabaseColumn.QR_TYPE+") VALUES (%s,%s,%s,%s,%s,%s,%s)";
+    }
+
+    @Override
+    public String delete() {
+        return "DELETE FROM "+tableName+" WHERE "+id+"=%s";
+
+    }
+
+    @Override
+    public String retrieveSpecificReminderType() {
+        return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
+    }
+
+    @Override
+    public String retrieveFavourite() {
+        return null;
+    }
+
+    @Override
+    public String update() {
+        return null;
+    }
+
+    @Override
+    public String getLAstInsertedId() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSingleItem() {
+        return null;
+    }
+
+    @Override
+    public String dataBetweenTwoDate() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSpecificData() {
+        return null;
+    }
+
+    @Override
+    public String searchFromData() {
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.solratec.qrcode4u.DatabaseUtil.QrDatabase;
+
+import com.solratec.qrcode4u.ConstantUtil.Constant;
+import com.solratec.qrcode4u.InterfaceUtil.SqlQueries;
+
+public class TelephoneDatabase implements SqlQueries {
+
+
+    String tableName = Constant.DatabaseColumn.TELEPHONE_TABLE_NAME;
+    String id = Constant.DatabaseColumn.TELEPHONE_ID_COLUMN;
+    String type=Constant.DatabaseColumn.TELEPHONE_TYPE;
+
+
+    @Override
+    public String retrieving() {
+        return "SELECT * FROM "+tableName;
+    }
+
+    @Override
+    public String insert() {
+        return "INSERT INTO "+tableName+ "("+ Constant.DatabaseColumn.TELEPHONE_TITLE_COLUMN+ ","+Constant.DatabaseColumn.TELEPHONE_PHONE_COLUMN+
+                ","+Constant.DatabaseColumn.TELEPHONE_QRCODE_COLUMN+","+Constant.DatabaseColumn.TELEPHONE_TYPE+","+
+                Constant.DatabaseColumn.QR_TYPE+") VALUES (%s,%s,%s,%s,%s)";
+    }
+
+    @Override
+    public String delete() {
+        return "DELETE FROM "+tableName+" WHERE "+id+"=%s";
+
+    }
+
+    @Override
+    public String retrieveSpecificReminderType() {
+        return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
+
+    }
+
+    @Override
+    public String retrieveFavourite() {
+        return null;
+    }
+
+    @Override
+    public String update() {
+        return null;
+    }
+
+    @Override
+    public String getLAstInsertedId() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSingleItem() {
+        return null;
+    }
+
+    @Override
+    public String dataBetweenTwoDate() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSpecificData() {
+        return null;
+    }
+
+    @Override
+    public String searchFromData() {
+        return null;
+    }
+}

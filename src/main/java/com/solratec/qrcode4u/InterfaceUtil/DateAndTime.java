@@ -1,0 +1,6 @@
+package com.solratec.qrcode4u.InterfaceUtil;
+
+public interface DateAndTime {
+    public void onGetDate(String strDate);
+    public void onGetTime(String strTime,boolean isPM);
+}

@@ -1,0 +1,5 @@
+package com.solratec.qrcode4u.InterfaceUtil;
+
+public interface DialogCallback {
+    public void cancelDialog();
+}

@@ -1,0 +1,26 @@
+package com.solratec.qrcode4u.InterfaceUtil;
+
+public interface SqlQueries
+{
+     String insert();
+
+     String delete();
+
+     String update();
+
+     String retrieving();
+
+     String retrieveSingleItem();
+
+     String getLAstInsertedId();
+
+     String dataBetweenTwoDate();
+
+     String retrieveFavourite();
+
+     String retrieveSpecificData();
+
+     String retrieveSpecificReminderType();
+
+     String searchFromData();
+}

@@ -1,0 +1,8 @@
+package com.solratec.qrcode4u.ObjectUtil;
+
+public abstract class Schema {
+    public abstract String generateString();
+    public abstract Schema parseSchema(String text);
+
+    Schema(){}
+}
