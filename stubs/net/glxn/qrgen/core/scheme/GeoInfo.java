@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the QRGen library's geo scheme: geo:latitude,longitude?q=name (stubs/, see README).
+ */
+package net.glxn.qrgen.core.scheme;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class GeoInfo extends Schema {
+    private String points, name;
+
+    @Override
+    public String generateString() {
+        return "geo:" + points + (name == null || name.isEmpty() ? "" : "?q=" + encode(name));
+    }
+
+    @Override
+    public GeoInfo parseSchema(String code) {
+        Matcher matcher = Pattern.compile("(?is)geo:([-+0-9.]+,[-+0-9.]+)(?:\\?q=(.*))?").matcher(code == null ? "" : code.trim());
+        if (!matcher.matches())
+            throw new IllegalArgumentException("Not a GeoInfo code");
+        points = matcher.group(1);
+        name = matcher.group(2) == null ? "" : decode(matcher.group(2));
+        return this;
+    }
+
+    public GeoInfo setPoints(String points) {
+        this.points = points;
+        return this;
+    }
+
+    public GeoInfo setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getPoints() {
+        return points;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
