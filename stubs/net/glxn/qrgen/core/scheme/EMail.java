@@ -4,7 +4,6 @@
 package net.glxn.qrgen.core.scheme;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class EMail extends Schema {
     private String email, subject;
@@ -16,9 +15,7 @@ public class EMail extends Schema {
 
     @Override
     public EMail parseSchema(String code) {
-        Matcher matcher = Pattern.compile("(?is)mailto:([^?]+)(?:\\?subject=(.*))?").matcher(code == null ? "" : code.trim());
-        if (!matcher.matches())
-            throw new IllegalArgumentException("Not an EMail code");
+        Matcher matcher = match("(?is)mailto:([^?]+)(?:\\?subject=(.*))?", code);
         email = matcher.group(1);
         subject = matcher.group(2) == null ? "" : decode(matcher.group(2));
         return this;

@@ -4,7 +4,6 @@
 package net.glxn.qrgen.core.scheme;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class GeoInfo extends Schema {
     private String points, name;
@@ -16,9 +15,7 @@ public class GeoInfo extends Schema {
 
     @Override
     public GeoInfo parseSchema(String code) {
-        Matcher matcher = Pattern.compile("(?is)geo:([-+0-9.]+,[-+0-9.]+)(?:\\?q=(.*))?").matcher(code == null ? "" : code.trim());
-        if (!matcher.matches())
-            throw new IllegalArgumentException("Not a GeoInfo code");
+        Matcher matcher = match("(?is)geo:([-+0-9.]+,[-+0-9.]+)(?:\\?q=(.*))?", code);
         points = matcher.group(1);
         name = matcher.group(2) == null ? "" : decode(matcher.group(2));
         return this;

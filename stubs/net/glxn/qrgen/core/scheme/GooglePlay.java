@@ -4,7 +4,6 @@
 package net.glxn.qrgen.core.scheme;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class GooglePlay extends Schema {
     private String appPackage;
@@ -16,9 +15,7 @@ public class GooglePlay extends Schema {
 
     @Override
     public GooglePlay parseSchema(String code) {
-        Matcher matcher = Pattern.compile("(?i)(?:market://|https?://play\\.google\\.com/store/apps/)details\\?id=([^&\\s]+).*").matcher(code == null ? "" : code.trim());
-        if (!matcher.matches())
-            throw new IllegalArgumentException("Not a GooglePlay code");
+        Matcher matcher = match("(?i)(?:market://|https?://play\\.google\\.com/store/apps/)details\\?id=([^&\\s]+).*", code);
         appPackage = matcher.group(1);
         return this;
     }

@@ -4,7 +4,6 @@
 package net.glxn.qrgen.core.scheme;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class SMS extends Schema {
     private String number, subject;
@@ -16,9 +15,7 @@ public class SMS extends Schema {
 
     @Override
     public SMS parseSchema(String code) {
-        Matcher matcher = Pattern.compile("(?is)SMSTO:([^:]*):?(.*)").matcher(code == null ? "" : code.trim());
-        if (!matcher.matches())
-            throw new IllegalArgumentException("Not an SMS code");
+        Matcher matcher = match("(?is)SMSTO:([^:]*):?(.*)", code);
         number = matcher.group(1);
         subject = matcher.group(2);
         return this;

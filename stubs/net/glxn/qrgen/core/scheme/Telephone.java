@@ -4,7 +4,6 @@
 package net.glxn.qrgen.core.scheme;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class Telephone extends Schema {
     private String telephone;
@@ -16,9 +15,7 @@ public class Telephone extends Schema {
 
     @Override
     public Telephone parseSchema(String code) {
-        Matcher matcher = Pattern.compile("(?i)tel:(.+)").matcher(code == null ? "" : code.trim());
-        if (!matcher.matches())
-            throw new IllegalArgumentException("Not a Telephone code");
+        Matcher matcher = match("(?i)tel:(.+)", code);
         telephone = matcher.group(1);
         return this;
     }

@@ -4,7 +4,6 @@
 package net.glxn.qrgen.core.scheme;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class Url extends Schema {
     private String url;
@@ -16,9 +15,7 @@ public class Url extends Schema {
 
     @Override
     public Url parseSchema(String code) {
-        Matcher matcher = Pattern.compile("(?i)https?://\\S+").matcher(code == null ? "" : code.trim());
-        if (!matcher.matches())
-            throw new IllegalArgumentException("Not a Url code");
+        Matcher matcher = match("(?i)https?://\\S+", code);
         url = matcher.group(0);
         return this;
     }

@@ -4,7 +4,6 @@
 package net.glxn.qrgen.core.scheme;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class YouTube extends Schema {
     private String videoId;
@@ -16,9 +15,7 @@ public class YouTube extends Schema {
 
     @Override
     public YouTube parseSchema(String code) {
-        Matcher matcher = Pattern.compile("(?i)https?://(?:www\\.|m\\.)?(?:youtube\\.com/watch\\?v=|youtu\\.be/)([^&\\s]+).*").matcher(code == null ? "" : code.trim());
-        if (!matcher.matches())
-            throw new IllegalArgumentException("Not a YouTube code");
+        Matcher matcher = match("(?i)https?://(?:www\\.|m\\.)?(?:youtube\\.com/watch\\?v=|youtu\\.be/)([^&\\s]+).*", code);
         videoId = matcher.group(1);
         return this;
     }

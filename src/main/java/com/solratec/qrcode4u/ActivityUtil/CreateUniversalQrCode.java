@@ -121,7 +121,7 @@ public class CreateUniversalQrCode extends AppCompatActivity implements View.OnC
         // valueOf throws IllegalArgumentException when no constant matches, and toUpperCase throws
         // if qrType is null. Every later lookup on qrType depends on the QR_TYPE extra being
         // present and matching a constant.
-        if (BOOKMARK.valueOf(qrType.toUpperCase()) == BOOKMARK.LOCATION) {
+        if (BOOKMARK.valueOf(qrType.toUpperCase()) == BOOKMARK.GEOINFO) {
             layoutTitle.setVisibility(View.GONE);
             layoutLocation.setVisibility(View.VISIBLE);
         }
@@ -220,6 +220,7 @@ public class CreateUniversalQrCode extends AppCompatActivity implements View.OnC
         } else if (BOOKMARK.valueOf(qrType) == BOOKMARK.GEOINFO) {
             title = qrObject.getTitle();
             detail = qrObject.getCoordinates();
+            txtLocation.setText(title);
         } else if (BOOKMARK.valueOf(qrType) == BOOKMARK.YOUTUBE) {
             title = qrObject.getTitle();
             detail = qrObject.getVideoId();
