@@ -8,7 +8,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public abstract class Schema {
     public abstract String generateString();
@@ -61,7 +64,7 @@ public abstract class Schema {
      * quotes), to its unescaped value.
      */
     static Map<String, String> readLines(String code, String begin) {
-        Map<String, String> lines = new HashMap<>();
+        Map<String, String> lines = new LinkedHashMap<>();
         if (code == null || !code.trim().regionMatches(true, 0, begin, 0, begin.length()))
             throw new IllegalArgumentException("Not a " + begin + " code");
         for (String text : code.split("\r?\n")) {
@@ -87,6 +90,17 @@ public abstract class Schema {
         return lines;
     }
     //endregion
+
+    /**
+     * The whole (trimmed) code matched against the format's pattern; any other text throws
+     * IllegalArgumentException.
+     */
+    static Matcher match(String regex, String code) {
+        Matcher matcher = Pattern.compile(regex).matcher(code == null ? "" : code.trim());
+        if (!matcher.matches())
+            throw new IllegalArgumentException("Not a code of " + regex);
+        return matcher;
+    }
 
     //region URI parts
     static String encode(String value) {

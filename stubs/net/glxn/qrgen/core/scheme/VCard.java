@@ -3,6 +3,7 @@
  */
 package net.glxn.qrgen.core.scheme;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class VCard extends Schema {
@@ -17,7 +18,10 @@ public class VCard extends Schema {
 
     @Override
     public VCard parseSchema(String code) {
-        Map<String, String> lines = readLines(code, "BEGIN:VCARD");
+        // A property's parameters (TEL;TYPE=CELL) and the case of its name do not change the property.
+        Map<String, String> lines = new HashMap<>();
+        for (Map.Entry<String, String> line : readLines(code, "BEGIN:VCARD").entrySet())
+            lines.putIfAbsent(line.getKey().split(";")[0].trim().toUpperCase(), line.getValue());
         name = lines.containsKey("FN") ? lines.get("FN") : lines.getOrDefault("N", "");
         company = lines.getOrDefault("ORG", "");
         title = lines.getOrDefault("TITLE", "");

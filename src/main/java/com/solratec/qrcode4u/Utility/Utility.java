@@ -34,6 +34,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -252,18 +253,24 @@ public class Utility {
     //region Scan Method
     /**
      * Reads the QR code in a picture; a picture without one, or no picture, gives an empty text.
+     * A picture that the detector misreads is read once more as a clean, unrotated code, as saved
+     * codes and screenshots are.
      */
     public static String scanQRImage(Bitmap bitmap) {
         if (bitmap == null) return "";
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        } catch (ReaderException e) {
-            Logger("Scan Image", e.toString());
-            return "";
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        Map<DecodeHintType, Object> pure = new EnumMap<>(DecodeHintType.class);
+        pure.put(DecodeHintType.PURE_BARCODE, true);
+        for (Map<DecodeHintType, Object> hints : Arrays.asList(null, pure)) {
+            try {
+                return new QRCodeReader().decode(image, hints).getText();
+            } catch (ReaderException e) {
+                Logger("Scan Image", e.toString());
+            }
         }
+        return "";
     }
 
     /**
