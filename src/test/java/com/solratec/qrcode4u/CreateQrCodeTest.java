@@ -265,6 +265,15 @@ public class CreateQrCodeTest {
         assertEquals(payload, Utility.getWifi(generate(screen, payload)).generateString());
     }
 
+    /** Taps a time field and sets the time in the picker it opens. */
+    private static void pickTime(Activity screen, int id, int hour, int minute) {
+        click(screen, id);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void calendarScreenTakesDateAndTimesFromPickers() throws Exception {
         Activity screen = open(CreateCalendarQrCode.class, create(CreateCalendarQrCode.class, "Ical"));
@@ -274,20 +283,12 @@ public class CreateQrCodeTest {
         date.updateDate(2025, 2, 14);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        click(screen, R.id.txt_start_time);
-        TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        start.updateTime(9, 30);
-        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickTime(screen, R.id.txt_start_time, 9, 30);
         View form = screen.findViewById(android.R.id.content);
         assertEquals("14 Mar 2025", text(form, R.id.txt_date));
         assertEquals("09:30 AM", text(form, R.id.txt_start_time));
         generate(screen, null); // no end time yet
-        click(screen, R.id.txt_end_time);
-        TimePickerDialog end = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        end.updateTime(21, 5);
-        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickTime(screen, R.id.txt_end_time, 21, 5);
         assertEquals("09:05 PM", text(form, R.id.txt_end_time));
         assertEquals("09:30 AM", text(form, R.id.txt_start_time));
         String payload = "BEGIN:VEVENT\nSUMMARY:Team lunch\nORGANIZER;CN=\"Cy Dee\":mailto:cy@example.com\nDTSTART:20250314T093000\n"
