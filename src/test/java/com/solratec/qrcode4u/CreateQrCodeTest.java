@@ -258,6 +258,11 @@ public class CreateQrCodeTest {
         fill(screen, new int[]{R.id.edit_name, R.id.edit_password}, "Home Net", "s3cret");
         generate(screen, null); // no authentication picked yet
         Spinner spinner = screen.findViewById(R.id.spinner_auth);
+        spinner.setSelection(1);
+        idle();
+        spinner.setSelection(0);
+        idle();
+        generate(screen, null); // back on the prompt row
         spinner.setSelection(2);
         idle();
         click(screen, R.id.switch_hidden);
@@ -408,6 +413,7 @@ public class CreateQrCodeTest {
             assertEquals(kind, screen.getIntent().getStringExtra(IntentKey.QR_TYPE));
             List<String> texts = shownTexts(screen.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(kind + " shows " + texts, texts.containsAll(Arrays.asList(SHOWN[i])));
+            assertFalse(kind, screen.findViewById(R.id.txt_generate_qr).isShown());
             assertEquals(kind, kind + "_1", decode(loaded(screen)));
         }
     }

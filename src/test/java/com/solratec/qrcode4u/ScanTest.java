@@ -243,6 +243,7 @@ public class ScanTest {
         pick(base, scanner, blank, 2);
         assertEquals(1, stored(base, OPERATION.HISTORY).size());
         assertNull(shadowOf(base).getNextStartedActivity());
+        assertEquals(base.getString(R.string.no_qr_found), ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the gallery icon and answers the pick with the picture, as a JPEG behind a content uri. */
@@ -379,6 +380,7 @@ public class ScanTest {
                     WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
                     assertEquals("\"" + o.getUsername() + "\"", network.SSID);
                     assertEquals("\"" + o.getPassword() + "\"", network.preSharedKey);
+                    assertTrue(network.hiddenSSID);
                     assertEquals(network.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
                     assertTrue(shadowOf(wifi).getLastEnabledNetwork().second);
                     break;
@@ -394,6 +396,20 @@ public class ScanTest {
                 default:
                     throw new AssertionError(kind);
             }
+        }
+
+        // A WEP network joins with its key as WEP key, and one with no password joins open.
+        WifiManager wifi = (WifiManager) base.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        for (String key : new String[]{"k3y12", ""}) {
+            QrObject o = samples.get(BOOKMARK.WIFI).setAuthentication(key.isEmpty() ? "nopass" : "WEP").setPassword(key);
+            Activity screen = open(CreateWifiQrCode.class, new Intent().putExtra(Constant.IntentKey.QR_TYPE, BOOKMARK.WIFI.name())
+                    .putExtra(Constant.IntentKey.QR_OBJECT, o).putExtra(Constant.IntentKey.IS_NEW, true).putExtra(Constant.IntentKey.IS_HISTORY, true));
+            click(screen, R.id.txt_generate_qr);
+            int id = shadowOf(wifi).getLastEnabledNetwork().first;
+            WifiConfiguration network = wifi.getConfiguredNetworks().stream().filter(n -> n.networkId == id).findFirst().get();
+            assertNull(network.preSharedKey);
+            assertEquals(key.isEmpty() ? null : "\"" + key + "\"", network.wepKeys[0]);
+            assertTrue(network.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
         }
     }
 

@@ -131,6 +131,7 @@ public class CreateBankQrCode extends AppCompatActivity implements View.OnClickL
         editIban.setText(qrObject.getIbanNo());
         editAccountNo.setText(qrObject.getAccountNo());
         editAccountTitle.setText(qrObject.getAccountTitle());
+        txtGenerateQr.setVisibility(View.GONE);
     }
     //endregion
 

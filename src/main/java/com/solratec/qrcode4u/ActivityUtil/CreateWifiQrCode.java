@@ -160,16 +160,15 @@ public class CreateWifiQrCode extends AppCompatActivity implements View.OnClickL
         }
         if (v == txtGenerateQr) {
             if (isHistory) {
-                // Joins with the stored name and password only; the authentication and hidden flag
-                // are not passed.
-                Utility.connectToNetwork(this, qrObject.getUsername(), qrObject.getPassword());
+                // Joins with the stored name, password, authentication and hidden flag.
+                Utility.connectToNetwork(this, qrObject.getUsername(), qrObject.getPassword(), qrObject.getAuthentication(), qrObject.getIsHidden());
                 return;
             }
 
             if (Utility.isEmptyString(editName.getText().toString())) return;
             if (Utility.isEmptyString(editPassword.getText().toString())) return;
-            // selectedAuth stays null until a row other than the first is chosen, so generation
-            // stops here until then.
+            // selectedAuth is null while the prompt row is chosen, so generation stops here until
+            // a type is picked.
             if (Utility.isEmptyString(selectedAuth)) return;
             QrObject objectQrObject = new QrObject()
                     .setUsername(editName.getText().toString())
@@ -200,10 +199,9 @@ public class CreateWifiQrCode extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Row 0 is skipped and keeps the previous choice; picking it after another row does not
-        // clear selectedAuth.
-        if (position == 0) return;
-        selectedAuth = ((QrObject) objectArrayList.get(position)).getAuthentication();
+        // Row 0 is the prompt; picking it clears the choice, so generation stops until a type is
+        // picked again.
+        selectedAuth = position == 0 ? null : ((QrObject) objectArrayList.get(position)).getAuthentication();
     }
 
     @Override

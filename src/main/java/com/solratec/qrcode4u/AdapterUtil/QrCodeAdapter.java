@@ -47,7 +47,7 @@ public abstract class QrCodeAdapter extends RecyclerView.Adapter {
 
         if (viewType == NO_DATA) {
 
-            viewHolder = null;
+            viewHolder = new EmptyHolder(new View(parent.getContext()));
         } else if (viewType == QR_CODE_TYPE) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.qr_code_item_layout, parent, false);

@@ -78,6 +78,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         recyclerViewHome.setLayoutManager(gridLayoutManager);
 
         // The list is filled only here, once per view creation; onResume does not reload it.
+        // Clearing first keeps rows from doubling when the view is created again.
+        qrObjectArrayList.clear();
         qrObjectArrayList.addAll(management.retrieveDataFromDatabase(Constant.OPERATION.HISTORY, Constant.SQL_OPERATION.RETRIEVE));
 
         // An empty result is replaced by a single EmptyState row, so the list then holds something

@@ -156,7 +156,13 @@ public class ScanFragment extends Fragment implements DecodeCallback, View.OnCli
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                processQr(Utility.scanQRImage(bitmap));
+                // A picture that can't be read or holds no code gives empty text.
+                String qrResult = Utility.scanQRImage(bitmap);
+                if (qrResult.isEmpty()) {
+                    Utility.Toaster(getActivity(), Utility.getStringFromRes(getActivity(), R.string.no_qr_found), Toast.LENGTH_LONG);
+                    return;
+                }
+                processQr(qrResult);
 
 
             }

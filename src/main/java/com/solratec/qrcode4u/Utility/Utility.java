@@ -551,12 +551,21 @@ public class Utility {
     }
 
     /**
-     * Adds the network as a WPA network with the given password and switches to it.
+     * Adds the network with its own authentication (WEP, WPA, or open when there is no password)
+     * and hidden flag, and switches to it.
      */
-    public static void connectToNetwork(Context context, String ssid, String password) {
+    public static void connectToNetwork(Context context, String ssid, String password, String authentication, String isHidden) {
         WifiConfiguration configuration = new WifiConfiguration();
         configuration.SSID = "\"" + ssid + "\"";
-        configuration.preSharedKey = "\"" + password + "\"";
+        configuration.hiddenSSID = Boolean.parseBoolean(isHidden);
+        if ("WEP".equalsIgnoreCase(authentication)) {
+            configuration.wepKeys[0] = "\"" + password + "\"";
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else if (isEmptyString(password)) {
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            configuration.preSharedKey = "\"" + password + "\"";
+        }
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(true);
         int networkId = wifiManager.addNetwork(configuration);
