@@ -180,17 +180,17 @@ public class CreateWifiQrCode extends AppCompatActivity implements View.OnClickL
                     .setQrType(qrType);
             // UTF-8 lets non-ASCII network names encode. The result is a 250 by 250 pixel bitmap,
             // light blue on white.
-            Bitmap vCardBitmap = QRCode.from(Utility.getWifi(objectQrObject))
+            Bitmap qrCodeBitmap = QRCode.from(Utility.getWifi(objectQrObject))
                     .withCharset("UTF-8")
                     .withColor(Utility.getColourFromRes(this, R.color.lightBlue), Utility.getColourFromRes(this, R.color.white))
                     .withSize(250, 250)
                     .bitmap();
-            imageQrCode.setImageBitmap(vCardBitmap);
+            imageQrCode.setImageBitmap(qrCodeBitmap);
             imageDummyCode.setVisibility(View.GONE);
 
             // The image is saved under the record's QR code name, e.g. type "wifi" gives "wifi_"
             // followed by the current time.
-            Utility.saveQrCode(this, vCardBitmap, objectQrObject.getQrCode());
+            Utility.saveQrCode(this, qrCodeBitmap, objectQrObject.getQrCode());
             management.saveQrCode(Constant.OPERATION.BOOKMARK, Constant.BOOKMARK.WIFI, Constant.SQL_OPERATION.INSERT, objectQrObject);
 
             Utility.showInterstitialAd(this);
