@@ -46,7 +46,7 @@ public class QrCodeFactory {
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
                 // The template still carries its %s. The value is filled after the chain, once
                 // operation is checked.
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 // sqlEscapeString wraps each value in single quotes and doubles any inner quotes,
@@ -68,7 +68,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new MeCardDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT)
             {
@@ -86,7 +86,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new UrlDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 // Title, website, QR code, type and QR type: the five-value shape that most of the
@@ -104,7 +104,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new EmailDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 sqlQuery=String.format(sqlQueries.insert(), DatabaseUtils.sqlEscapeString(object.getTitle()),DatabaseUtils.sqlEscapeString(object.getEmail()),DatabaseUtils.sqlEscapeString(object.getQrCode()),DatabaseUtils.sqlEscapeString(object.getType()),DatabaseUtils.sqlEscapeString(object.getQrType()));
@@ -120,7 +120,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new TelephoneDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 sqlQuery=String.format(sqlQueries.insert(), DatabaseUtils.sqlEscapeString(object.getTitle()),DatabaseUtils.sqlEscapeString(object.getPhone()),DatabaseUtils.sqlEscapeString(object.getQrCode()),DatabaseUtils.sqlEscapeString(object.getType()),DatabaseUtils.sqlEscapeString(object.getQrType()));
@@ -136,7 +136,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new YoutubeDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 // Video id fills the second column, matching YoutubeDatabase.insert().
@@ -153,7 +153,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new SmsDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 sqlQuery=String.format(sqlQueries.insert(), DatabaseUtils.sqlEscapeString(object.getTitle()),DatabaseUtils.sqlEscapeString(object.getPhone()),DatabaseUtils.sqlEscapeString(object.getQrCode()),DatabaseUtils.sqlEscapeString(object.getType()),DatabaseUtils.sqlEscapeString(object.getQrType()));
@@ -169,7 +169,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new WifiDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 // Same order as WifiDatabase.insert(): user, password, EAP, hidden, QR code, Wi-Fi
@@ -187,7 +187,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new ICalDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 // Nine values. Their order must match the iCal insert template column for column.
@@ -204,7 +204,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new BookmarkDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 // Bookmark uses the same argument list as URL: title, website, QR code, type, QR
@@ -222,7 +222,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new GeoInfoDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 sqlQuery=String.format(sqlQueries.insert(), DatabaseUtils.sqlEscapeString(object.getTitle()),DatabaseUtils.sqlEscapeString(object.getCoordinates()),DatabaseUtils.sqlEscapeString(object.getQrCode()),DatabaseUtils.sqlEscapeString(object.getType()),DatabaseUtils.sqlEscapeString(object.getQrType()));
@@ -238,7 +238,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new GooglePlayDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 sqlQuery=String.format(sqlQueries.insert(), DatabaseUtils.sqlEscapeString(object.getTitle()),DatabaseUtils.sqlEscapeString(object.getPlayStoreLink()),DatabaseUtils.sqlEscapeString(object.getQrCode()),DatabaseUtils.sqlEscapeString(object.getType()),DatabaseUtils.sqlEscapeString(object.getQrType()));
@@ -254,7 +254,7 @@ public class QrCodeFactory {
         {
             SqlQueries sqlQueries=new BankDatabase();
             if(sqlOperation== Constant.SQL_OPERATION.RETRIEVE) {
-                sqlQuery = sqlQueries.retrieveSpecificReminderType();
+                sqlQuery = sqlQueries.retrieveSpecificType();
             }
             else if(sqlOperation== Constant.SQL_OPERATION.INSERT){
                 // Ten values, the longest insert. Their order must match the bank table's insert

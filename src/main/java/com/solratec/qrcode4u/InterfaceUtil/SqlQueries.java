@@ -12,7 +12,7 @@ public interface SqlQueries
 
      String retrieveSingleItem();
 
-     String getLAstInsertedId();
+     String getLastInsertedId();
 
      String dataBetweenTwoDate();
 
@@ -20,7 +20,7 @@ public interface SqlQueries
 
      String retrieveSpecificData();
 
-     String retrieveSpecificReminderType();
+     String retrieveSpecificType();
 
      String searchFromData();
 }

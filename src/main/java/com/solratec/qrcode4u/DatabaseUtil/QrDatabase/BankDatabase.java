@@ -32,7 +32,7 @@ public class BankDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
 
     }
@@ -48,7 +48,7 @@ public class BankDatabase implements SqlQueries {
     }
 
     @Override
-    public String getLAstInsertedId() {
+    public String getLastInsertedId() {
         return null;
     }
 

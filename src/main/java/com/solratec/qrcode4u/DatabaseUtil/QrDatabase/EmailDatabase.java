@@ -29,7 +29,7 @@ public class EmailDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
     }
 
@@ -44,7 +44,7 @@ public class EmailDatabase implements SqlQueries {
     }
 
     @Override
-    public String getLAstInsertedId() {
+    public String getLastInsertedId() {
         return null;
     }
 

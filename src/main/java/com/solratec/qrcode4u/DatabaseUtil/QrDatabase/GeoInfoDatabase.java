@@ -30,7 +30,7 @@ public class GeoInfoDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
     }
 
@@ -45,7 +45,7 @@ public class GeoInfoDatabase implements SqlQueries {
     }
 
     @Override
-    public String getLAstInsertedId() {
+    public String getLastInsertedId() {
         return null;
     }
 

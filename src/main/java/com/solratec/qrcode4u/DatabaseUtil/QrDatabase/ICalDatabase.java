@@ -31,7 +31,7 @@ public class ICalDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
     }
 
@@ -46,7 +46,7 @@ public class ICalDatabase implements SqlQueries {
     }
 
     @Override
-    public String getLAstInsertedId() {
+    public String getLastInsertedId() {
         return null;
     }
 

@@ -30,7 +30,7 @@ public class TelephoneDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+ tableName+ " WHERE "+type+"=%s";
 
     }
@@ -46,7 +46,7 @@ public class TelephoneDatabase implements SqlQueries {
     }
 
     @Override
-    public String getLAstInsertedId() {
+    public String getLastInsertedId() {
         return null;
     }
 
