@@ -56,8 +56,8 @@ public class CustomDailog extends DialogFragment implements DialogCallback {
         // The window spans the full display width and its height follows the content.
         getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        ExtensiblePageIndicator pageIndicator = (ExtensiblePageIndicator) view.findViewById(R.id.flexibleIndicator);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager_qr_code);
+        ExtensiblePageIndicator pageIndicator = view.findViewById(R.id.flexibleIndicator);
+        ViewPager viewPager = view.findViewById(R.id.view_pager_qr_code);
         // The pages are fragments nested inside this dialog fragment, so the adapter needs the
         // child fragment manager.
         qrCodePagerAdapter = new QrCodePagerAdapter(getChildFragmentManager(), HomeFragment.fragmentArrayList);

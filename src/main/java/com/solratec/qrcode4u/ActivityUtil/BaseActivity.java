@@ -35,11 +35,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     //region Init Method
     private void initUI() {
 
-        layoutFragment = (FrameLayout) findViewById(R.id.layout_fragment);
-        layoutBottom = (LinearLayout) findViewById(R.id.layout_bottom);
-        layoutHome = (LinearLayout) findViewById(R.id.layout_home);
-        layoutHistory = (LinearLayout) findViewById(R.id.layout_history);
-        layoutScan = (LinearLayout) findViewById(R.id.layout_scan);
+        layoutFragment = findViewById(R.id.layout_fragment);
+        layoutBottom = findViewById(R.id.layout_bottom);
+        layoutHome = findViewById(R.id.layout_home);
+        layoutHistory = findViewById(R.id.layout_history);
+        layoutScan = findViewById(R.id.layout_scan);
         // The Home tab opens before the click listeners are attached.
         selectTab(Constant.TABS.HOME);
 

@@ -61,11 +61,11 @@ public class CreateBankQrCode extends AppCompatActivity implements View.OnClickL
 
     private void initUI() {
         management = new Management(this);
-        imageBack = (ImageView) findViewById(R.id.image_back);
+        imageBack = findViewById(R.id.image_back);
         imageBack.setVisibility(View.VISIBLE);
         imageBack.setImageResource(R.drawable.ic_back);
 
-        imageAdd = (ImageView) findViewById(R.id.image_add);
+        imageAdd = findViewById(R.id.image_add);
         imageAdd.setImageResource(R.drawable.light_share_icon);
 
         if (isNew) {
@@ -73,25 +73,25 @@ public class CreateBankQrCode extends AppCompatActivity implements View.OnClickL
         }
         // Shows the create title when IS_NEW is absent and the edit title when it is present.
         menuText = (!isNew) ? Utility.getStringFromRes(this, R.string.create_qr_code) : Utility.getStringFromRes(this, R.string.edit_qr_code);
-        txtMenu = (TextView) findViewById(R.id.txt_menu);
+        txtMenu = findViewById(R.id.txt_menu);
         txtMenu.setText(menuText);
 
-        layoutQrType = (LinearLayout) findViewById(R.id.layout_qr_type);
-        layoutQrCode = (RelativeLayout) findViewById(R.id.layout_qr_code);
-        txtTagline = (TextView) findViewById(R.id.txt_tagline);
-        imageQrType = (ImageView) findViewById(R.id.image_qr_type);
-        imageDummyCode = (ImageView) findViewById(R.id.image_dummy_code);
-        imageQrCode = (ImageView) findViewById(R.id.image_qr_code);
+        layoutQrType = findViewById(R.id.layout_qr_type);
+        layoutQrCode = findViewById(R.id.layout_qr_code);
+        txtTagline = findViewById(R.id.txt_tagline);
+        imageQrType = findViewById(R.id.image_qr_type);
+        imageDummyCode = findViewById(R.id.image_dummy_code);
+        imageQrCode = findViewById(R.id.image_qr_code);
 
-        editName = (PrimeRegularEditText) findViewById(R.id.edit_name);
-        editBank = (PrimeRegularEditText) findViewById(R.id.edit_bank);
-        editBranchName = (PrimeRegularEditText) findViewById(R.id.edit_branch_name);
-        editBranchCode = (PrimeRegularEditText) findViewById(R.id.edit_branch_code);
-        editIban = (PrimeRegularEditText) findViewById(R.id.edit_iban);
-        editAccountNo = (PrimeRegularEditText) findViewById(R.id.edit_account_no);
-        editAccountTitle = (PrimeRegularEditText) findViewById(R.id.edit_account_title);
+        editName = findViewById(R.id.edit_name);
+        editBank = findViewById(R.id.edit_bank);
+        editBranchName = findViewById(R.id.edit_branch_name);
+        editBranchCode = findViewById(R.id.edit_branch_code);
+        editIban = findViewById(R.id.edit_iban);
+        editAccountNo = findViewById(R.id.edit_account_no);
+        editAccountTitle = findViewById(R.id.edit_account_title);
 
-        txtGenerateQr = (EnsoRegularTextview) findViewById(R.id.txt_generate_qr);
+        txtGenerateQr = findViewById(R.id.txt_generate_qr);
 
         // populateDetail dereferences qrObject, so IS_NEW needs a QR_OBJECT extra.
         if (isNew) {

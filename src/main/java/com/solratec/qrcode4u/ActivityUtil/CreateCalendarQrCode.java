@@ -63,11 +63,11 @@ public class CreateCalendarQrCode extends AppCompatActivity implements View.OnCl
 
     private void initUI() {
         management = new Management(this);
-        imageBack = (ImageView) findViewById(R.id.image_back);
+        imageBack = findViewById(R.id.image_back);
         imageBack.setVisibility(View.VISIBLE);
         imageBack.setImageResource(R.drawable.ic_back);
 
-        imageAdd = (ImageView) findViewById(R.id.image_add);
+        imageAdd = findViewById(R.id.image_add);
         imageAdd.setImageResource(R.drawable.light_share_icon);
 
         if (isNew) {
@@ -75,24 +75,24 @@ public class CreateCalendarQrCode extends AppCompatActivity implements View.OnCl
         }
         // Shows the create title when IS_NEW is absent and the edit title when it is present.
         menuText = (!isNew) ? Utility.getStringFromRes(this, R.string.create_qr_code) : Utility.getStringFromRes(this, R.string.edit_qr_code);
-        txtMenu = (TextView) findViewById(R.id.txt_menu);
+        txtMenu = findViewById(R.id.txt_menu);
         txtMenu.setText(menuText);
 
-        layoutQrType = (LinearLayout) findViewById(R.id.layout_qr_type);
-        layoutQrCode = (RelativeLayout) findViewById(R.id.layout_qr_code);
-        txtTagline = (TextView) findViewById(R.id.txt_tagline);
-        imageQrType = (ImageView) findViewById(R.id.image_qr_type);
-        imageDummyCode = (ImageView) findViewById(R.id.image_dummy_code);
-        imageQrCode = (ImageView) findViewById(R.id.image_qr_code);
+        layoutQrType = findViewById(R.id.layout_qr_type);
+        layoutQrCode = findViewById(R.id.layout_qr_code);
+        txtTagline = findViewById(R.id.txt_tagline);
+        imageQrType = findViewById(R.id.image_qr_type);
+        imageDummyCode = findViewById(R.id.image_dummy_code);
+        imageQrCode = findViewById(R.id.image_qr_code);
 
-        editOrganizer = (PrimeRegularEditText) findViewById(R.id.edit_organizer);
-        txtDate = (PrimeRegularTextview) findViewById(R.id.txt_date);
-        editEmail = (PrimeRegularEditText) findViewById(R.id.edit_email);
-        txtStartTime = (PrimeRegularTextview) findViewById(R.id.txt_start_time);
-        txtEndTime = (PrimeRegularTextview) findViewById(R.id.txt_end_time);
-        editNotes = (PrimeRegularEditText) findViewById(R.id.edit_notes);
+        editOrganizer = findViewById(R.id.edit_organizer);
+        txtDate = findViewById(R.id.txt_date);
+        editEmail = findViewById(R.id.edit_email);
+        txtStartTime = findViewById(R.id.txt_start_time);
+        txtEndTime = findViewById(R.id.txt_end_time);
+        editNotes = findViewById(R.id.edit_notes);
 
-        txtGenerateQr = (EnsoRegularTextview) findViewById(R.id.txt_generate_qr);
+        txtGenerateQr = findViewById(R.id.txt_generate_qr);
 
         // populateDetail dereferences qrObject, so IS_NEW needs a QR_OBJECT extra.
         if (isNew) {

@@ -76,27 +76,27 @@ public class CreateMeCardQrCode extends AppCompatActivity implements View.OnClic
 
     private void initUI() {
         management = new Management(this);
-        imageBack = (ImageView) findViewById(R.id.image_back);
+        imageBack = findViewById(R.id.image_back);
         imageBack.setVisibility(View.VISIBLE);
         imageBack.setImageResource(R.drawable.ic_back);
-        imageAdd = (ImageView) findViewById(R.id.image_add);
+        imageAdd = findViewById(R.id.image_add);
         imageAdd.setImageResource(R.drawable.light_share_icon);
         if (isNew)
             imageAdd.setVisibility(View.VISIBLE);
         menuText = getStringFromRes(this, !isNew ? R.string.create_qr_code : R.string.edit_qr_code);
-        txtMenu = (TextView) findViewById(R.id.txt_menu);
+        txtMenu = findViewById(R.id.txt_menu);
         txtMenu.setText(menuText);
-        layoutQrType = (LinearLayout) findViewById(R.id.layout_qr_type);
-        layoutQrCode = (RelativeLayout) findViewById(R.id.layout_qr_code);
-        txtTagline = (TextView) findViewById(R.id.txt_tagline);
-        imageQrType = (ImageView) findViewById(R.id.image_qr_type);
-        imageDummyCode = (ImageView) findViewById(R.id.image_dummy_code);
-        imageQrCode = (ImageView) findViewById(R.id.image_qr_code);
-        editName = (PrimeRegularEditText) findViewById(R.id.edit_name);
-        editEmail = (PrimeRegularEditText) findViewById(R.id.edit_email);
-        editPhone = (PrimeRegularEditText) findViewById(R.id.edit_phone);
-        editAddress = (PrimeRegularEditText) findViewById(R.id.edit_address);
-        txtGenerateQr = (EnsoRegularTextview) findViewById(R.id.txt_generate_qr);
+        layoutQrType = findViewById(R.id.layout_qr_type);
+        layoutQrCode = findViewById(R.id.layout_qr_code);
+        txtTagline = findViewById(R.id.txt_tagline);
+        imageQrType = findViewById(R.id.image_qr_type);
+        imageDummyCode = findViewById(R.id.image_dummy_code);
+        imageQrCode = findViewById(R.id.image_qr_code);
+        editName = findViewById(R.id.edit_name);
+        editEmail = findViewById(R.id.edit_email);
+        editPhone = findViewById(R.id.edit_phone);
+        editAddress = findViewById(R.id.edit_address);
+        txtGenerateQr = findViewById(R.id.txt_generate_qr);
         // When IS_NEW is true, QR_OBJECT must be present, because populateDetail dereferences it.
         if (isNew)
             populateDetail(qrObject);
@@ -109,7 +109,7 @@ public class CreateMeCardQrCode extends AppCompatActivity implements View.OnClic
             imageAdd.setVisibility(View.GONE);
             layoutQrCode.setVisibility(View.GONE);
             layoutQrType.setVisibility(View.VISIBLE);
-            imageQrType.setImageResource((Integer) getQrCodeTypeIcons().get(Constant.BOOKMARK.valueOf(qrType.toUpperCase())));
+            imageQrType.setImageResource(getQrCodeTypeIcons().get(Constant.BOOKMARK.valueOf(qrType.toUpperCase())));
             String tagline = String.format(getStringFromRes(this, R.string.qr_tagline), txtGenerateQr.getText().toString().toLowerCase(), capitalize(qrType.toLowerCase()));
             txtTagline.setText(tagline);
         }

@@ -313,7 +313,7 @@ public class CreateUniversalQrCode extends AppCompatActivity implements View.OnC
             txtLocation.setText(placeName);
             // Coordinates are stored as plain "lat,lon" text, for example "51.5,-0.12", and later
             // read back as the GEOINFO payload.
-            editTagline.setText(String.valueOf(lat + "," + lon));
+            editTagline.setText(lat + "," + lon);
         }
     }
 

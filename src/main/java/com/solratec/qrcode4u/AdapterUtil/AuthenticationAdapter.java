@@ -74,7 +74,7 @@ public class AuthenticationAdapter extends BaseAdapter {
         // BaseAdapter builds drop-down rows through getView, so the returned row contains
         // txt_authentication.
         View v = super.getDropDownView(position, convertView, parent);
-        TextView txtView = (TextView) v.findViewById(R.id.txt_authentication);
+        TextView txtView = v.findViewById(R.id.txt_authentication);
         // The first entry is drawn grey and every other entry light blue, which sets position 0
         // apart from the real choices.
         if (position == 0) {
@@ -95,7 +95,7 @@ public class AuthenticationAdapter extends BaseAdapter {
         private TextView txtObjective;
 
         public ViewHolder(View view) {
-            txtObjective = (TextView) view.findViewById(R.id.txt_authentication);
+            txtObjective = view.findViewById(R.id.txt_authentication);
 
         }
     }

@@ -257,13 +257,13 @@ public abstract class BookmarkQrAdapter extends RecyclerView.Adapter {
         public QrCodeHolder(View view) {
             super(view);
 
-            detailBtn = (LinearLayout) view.findViewById(R.id.detail_btn);
-            deleteBtn = (LinearLayout) view.findViewById(R.id.delete_btn);
-            imageType = (ImageView) view.findViewById(R.id.image_type);
-            txtTitle = (EnsoRegularTextview) view.findViewById(R.id.txt_title);
-            txtTagline = (PrimeRegularTextview) view.findViewById(R.id.txt_tagline);
-            cardViewQr = (CardView) view.findViewById(R.id.card_view_qr);
-            layoutSwipe = (LinearLayout) view.findViewById(R.id.layout_swipe);
+            detailBtn = view.findViewById(R.id.detail_btn);
+            deleteBtn = view.findViewById(R.id.delete_btn);
+            imageType = view.findViewById(R.id.image_type);
+            txtTitle = view.findViewById(R.id.txt_title);
+            txtTagline = view.findViewById(R.id.txt_tagline);
+            cardViewQr = view.findViewById(R.id.card_view_qr);
+            layoutSwipe = view.findViewById(R.id.layout_swipe);
 
         }
 
@@ -281,9 +281,9 @@ public abstract class BookmarkQrAdapter extends RecyclerView.Adapter {
         public EmptyHolder(View view) {
             super(view);
 
-            imagePlaceholder = (ImageView) view.findViewById(R.id.image_placeholder);
-            txtTitle = (EnsoRegularTextview) view.findViewById(R.id.txt_title);
-            txtTagline = (PrimeRegularTextview) view.findViewById(R.id.txt_tagline);
+            imagePlaceholder = view.findViewById(R.id.image_placeholder);
+            txtTitle = view.findViewById(R.id.txt_title);
+            txtTagline = view.findViewById(R.id.txt_tagline);
 
 
         }

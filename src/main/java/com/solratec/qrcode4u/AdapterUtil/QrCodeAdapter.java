@@ -105,9 +105,9 @@ public abstract class QrCodeAdapter extends RecyclerView.Adapter {
         public QrCodeHolder(View view) {
             super(view);
 
-            layoutQrCode = (LinearLayout) view.findViewById(R.id.layout_qr_code);
-            imageQrCode = (ImageView) view.findViewById(R.id.image_qr_code);
-            txtQrCode = (PrimeRegularTextview) view.findViewById(R.id.txt_qr_code);
+            layoutQrCode = view.findViewById(R.id.layout_qr_code);
+            imageQrCode = view.findViewById(R.id.image_qr_code);
+            txtQrCode = view.findViewById(R.id.txt_qr_code);
 
         }
 

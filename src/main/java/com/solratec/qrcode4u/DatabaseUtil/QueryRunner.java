@@ -107,7 +107,7 @@ public class QueryRunner {
                     objectArrayList.add(urlObject);
                 } else if (bookmark == BOOKMARK.EMAIL) {
                     QrObject emailObject = new QrObject().setId(cursor.getString(0))
-                            .setTitle((cursor.getString(1)))
+                            .setTitle(cursor.getString(1))
                             .setEmail(cursor.getString(2))
                             .setQrCode(cursor.getString(3))
                             .setType(cursor.getString(4))
@@ -124,7 +124,7 @@ public class QueryRunner {
                     objectArrayList.add(phoneObject);
                 } else if (bookmark == BOOKMARK.YOUTUBE) {
                     QrObject youTubeObject = new QrObject().setId(cursor.getString(0))
-                            .setTitle((cursor.getString(1)))
+                            .setTitle(cursor.getString(1))
                             .setVideoId(cursor.getString(2))
                             .setQrCode(cursor.getString(3))
                             .setType(cursor.getString(4))
@@ -132,7 +132,7 @@ public class QueryRunner {
                     objectArrayList.add(youTubeObject);
                 } else if (bookmark == BOOKMARK.SMS) {
                     QrObject smsObject = new QrObject().setId(cursor.getString(0))
-                            .setTitle((cursor.getString(1)))
+                            .setTitle(cursor.getString(1))
                             .setPhone(cursor.getString(2))
                             .setQrCode(cursor.getString(3))
                             .setType(cursor.getString(4))

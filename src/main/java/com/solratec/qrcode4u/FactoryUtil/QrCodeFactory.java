@@ -33,7 +33,7 @@ public class QrCodeFactory {
     {
         // Logging happens only when object is present, because RETRIEVE calls may pass null.
         if(object!=null) {
-            Utility.Logger("Qr Object", String.valueOf(object.toString()));
+            Utility.Logger("Qr Object", object.toString());
         }
         // Stays null when type matches no branch below. It is also null for UPDATE on the Wi-Fi
         // and YouTube tables, whose update() returns null.

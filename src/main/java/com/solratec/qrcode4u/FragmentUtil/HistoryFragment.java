@@ -65,16 +65,16 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     private void initUI(View view) {
         management = new Management(getActivity());
-        imageBack = (ImageView) view.findViewById(R.id.image_back);
-        txtMenu = (TextView) view.findViewById(R.id.txt_menu);
-        imageAdd = (ImageView) view.findViewById(R.id.image_add);
+        imageBack = view.findViewById(R.id.image_back);
+        txtMenu = view.findViewById(R.id.txt_menu);
+        imageAdd = view.findViewById(R.id.image_add);
         imageAdd.setImageResource(R.drawable.setting_icon);
         imageAdd.setVisibility(View.VISIBLE);
         txtMenu.setText(Utility.getStringFromRes(getActivity(), R.string.history));
 
         //Initialize RecyclerView layout
         gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
-        recyclerViewHome = (RecyclerView) view.findViewById(R.id.recycler_view_home);
+        recyclerViewHome = view.findViewById(R.id.recycler_view_home);
         recyclerViewHome.setLayoutManager(gridLayoutManager);
 
         // The list is filled only here, once per view creation; onResume does not reload it.
@@ -152,7 +152,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initAD(View view) {
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         // Ad requests mark the configured device as a test device.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constant.Credentials.ADMOB_TEST_DEVICE_ID).build();
         mAdView.loadAd(adRequest);

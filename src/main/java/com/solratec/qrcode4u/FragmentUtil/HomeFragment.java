@@ -68,15 +68,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // shown.
         try {
             management = new Management(getActivity());
-            imageBack = (ImageView) view.findViewById(R.id.image_back);
-            txtMenu = (TextView) view.findViewById(R.id.txt_menu);
-            imageAdd = (ImageView) view.findViewById(R.id.image_add);
+            imageBack = view.findViewById(R.id.image_back);
+            txtMenu = view.findViewById(R.id.txt_menu);
+            imageAdd = view.findViewById(R.id.image_add);
             imageAdd.setImageResource(R.drawable.add_icon);
             imageAdd.setVisibility(View.VISIBLE);
 
             //Initialize RecyclerView layout
             gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
-            recyclerViewHome = (RecyclerView) view.findViewById(R.id.recycler_view_home);
+            recyclerViewHome = view.findViewById(R.id.recycler_view_home);
             recyclerViewHome.setLayoutManager(gridLayoutManager);
 
             // The adapter starts on the still-empty list; onResume fills it.
@@ -146,7 +146,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initAD(View view) {
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constant.Credentials.ADMOB_TEST_DEVICE_ID).build();
         mAdView.loadAd(adRequest);
     }

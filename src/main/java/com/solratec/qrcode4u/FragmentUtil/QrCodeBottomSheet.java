@@ -65,7 +65,7 @@ public class QrCodeBottomSheet extends Fragment {
         }
 //Initialize RecyclerView layout
         gridLayoutManager = new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
-        recyclerViewQrType = (RecyclerView) view.findViewById(R.id.recycler_view_qr_type);
+        recyclerViewQrType = view.findViewById(R.id.recycler_view_qr_type);
         recyclerViewQrType.setLayoutManager(gridLayoutManager);
 
         qrCodeAdapter = new QrCodeAdapter(getActivity(), objectArrayList) {
