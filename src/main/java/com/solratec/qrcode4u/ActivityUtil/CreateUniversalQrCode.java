@@ -285,12 +285,11 @@ public class CreateUniversalQrCode extends AppCompatActivity implements View.OnC
 
     private void openPlacePicker() {
         PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
-        int PLACE_PICKER_REQUEST = RequestCode.PLACE_PICKER_REQUEST_CURRENT;
         // If Play services are missing or need repair, the error is only printed and no picker
         // opens.
         try {
-            Logger("Place Picker", String.valueOf(PLACE_PICKER_REQUEST));
-            startActivityForResult(builder.build(CreateUniversalQrCode.this), PLACE_PICKER_REQUEST);
+            Logger("Place Picker", String.valueOf(RequestCode.PLACE_PICKER_REQUEST_CURRENT));
+            startActivityForResult(builder.build(CreateUniversalQrCode.this), RequestCode.PLACE_PICKER_REQUEST_CURRENT);
         } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException e) {

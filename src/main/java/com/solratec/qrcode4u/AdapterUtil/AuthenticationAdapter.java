@@ -78,10 +78,7 @@ public class AuthenticationAdapter extends BaseAdapter {
         // The first entry is drawn grey and every other entry light blue, which sets position 0
         // apart from the real choices.
         if (position == 0) {
-            int setColor = Color.GRAY;
-            // OR with 0xFF000000 forces the alpha byte to 0xFF, so the grey is fully opaque.
-            setColor = setColor | 0xFF000000;
-            txtView.setTextColor(setColor);
+            txtView.setTextColor(Color.GRAY);
 
         } else {
             txtView.setTextColor(context.getResources().getColor(R.color.lightBlue));

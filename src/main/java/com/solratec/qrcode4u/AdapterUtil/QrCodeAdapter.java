@@ -84,9 +84,6 @@ public abstract class QrCodeAdapter extends RecyclerView.Adapter {
                 }
             });
 
-        } else if (holder instanceof EmptyHolder) {
-
-            final EmptyHolder emptyHolder = (EmptyHolder) holder;
         }
     }
 

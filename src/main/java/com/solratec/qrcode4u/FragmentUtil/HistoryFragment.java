@@ -52,8 +52,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_history_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.activity_history_fragment, null);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class QrCodeBottomSheet extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_qr_code_bottom_sheet, null);
-        return view;
+        return inflater.inflate(R.layout.activity_qr_code_bottom_sheet, null);
     }
 
     @Override

@@ -113,8 +113,7 @@ public class ScanFragment extends Fragment implements DecodeCallback, View.OnCli
 
     }
 
-    private void processQr(String text) {
-        String qrResult=text;
+    private void processQr(String qrResult) {
         Utility.Logger("Scan Result",qrResult);
 
         String metaCodeData = Utility.detectQrCodeType(qrResult);
